@@ -471,9 +471,9 @@ public class PrograActivity extends AppCompatActivity {
             String vRRULEx = "";
             // Builds the recurrence rule from the checkbox state and the end date. For example,
             // WEEKLY with Monday and Wednesday ticked and an end of 15 December 2024 gives
-            // FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20241215. The year, month and day are appended as
-            // plain ints with no zero padding.
-            vRRULEx = "FREQ=" + vFREQ + ";BYDAY=" + vBYDAY + ";UNTIL=" + mYear2x + mMonth2x + mDay2x;
+            // FREQ=WEEKLY;BYDAY=MO,WE;UNTIL=20241215. The month and day are padded to two digits,
+            // since UNTIL is a yyyyMMdd date.
+            vRRULEx = "FREQ=" + vFREQ + ";BYDAY=" + vBYDAY + ";UNTIL=" + String.format("%d%02d%02d", mYear2x, mMonth2x, mDay2x);
             Log.i("vRRULEx",vRRULEx);
 
             Log.i("beginTime",beginTime.toString());
