@@ -3,6 +3,7 @@ package norrilor.alma;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -230,7 +231,7 @@ public class HijosTest {
         PrinciDbHelper db = db();
         List<HijooaDataSet> hijos = new ArrayList<>();
         for (String nombre : new String[]{"Ana", "Luis"}) {
-            android.content.ContentValues values = new android.content.ContentValues();
+            ContentValues values = new ContentValues();
             values.put("nombre", nombre);
             HijooaDataSet hijo = new HijooaDataSet();
             hijo.setHijooaCodigo(String.valueOf(db.savePrinci("hijo", values)));
