@@ -173,6 +173,15 @@ public class HijosTest {
         assertEquals(View.GONE, ana.findViewById(R.id.LivInsert).getVisibility());
         View nueva = tarjeta(hijosa, 1);
         assertEquals(View.GONE, nueva.findViewById(R.id.LtvNombre).getVisibility());
+        // A card recycled from the placeholder to a child, and back, shows what its row needs.
+        RecyclerView lista = hijosa.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder reciclada = lista.getAdapter().createViewHolder(lista, 0);
+        lista.getAdapter().bindViewHolder(reciclada, 1);
+        lista.getAdapter().bindViewHolder(reciclada, 0);
+        assertEquals(View.VISIBLE, reciclada.itemView.findViewById(R.id.LtvNombre).getVisibility());
+        assertEquals(View.GONE, reciclada.itemView.findViewById(R.id.LivInsert).getVisibility());
+        lista.getAdapter().bindViewHolder(reciclada, 1);
+        assertEquals(View.VISIBLE, reciclada.itemView.findViewById(R.id.LivInsert).getVisibility());
 
         agregarHijo(hijosa, nueva.findViewById(R.id.LivInsert), "Luis", 0, 2024, 0, 20);
         assertEquals(2, cuenta(hijosa));

@@ -20,6 +20,7 @@ import norrilor.alma.Activity.HistorActivity;
 import norrilor.alma.Activity.InicioActivity;
 import norrilor.alma.Activity.HijosaActivity;
 import norrilor.alma.Activity.PrograActivity;
+import norrilor.alma.DataSet.SelectDataSet;
 
 import static norrilor.alma.HijosTest.agregarHijo;
 import static norrilor.alma.HijosTest.hijosa;
@@ -79,6 +80,17 @@ public class HistorialTest {
         assertEquals(histor.getResources().getColor(R.color.colorSelect),
                 ((ColorDrawable) marcada.getBackground()).getColor());
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) letras.getAdapter().getView(0, null, letras).getBackground()).getColor());
+    }
+
+    @Test
+    public void unaFechaIlegibleDejaElHistorialVacio() {
+        Activity hijosa = hijosa();
+        agregarHijo(hijosa, hijosa.findViewById(R.id.LivAgregs), "Ana", 1, 2025, 2, 5);
+        SelectDataSet.getInstance().setSelectFecNac("");
+        SelectDataSet.getInstance().setSelectFecCre("05/03/2025");
+        Activity histor = Robolectric.buildActivity(HistorActivity.class).setup().get();
+        assertEquals(0, ((ListView) histor.findViewById(R.id.LlvHistor)).getAdapter().getCount());
+        assertEquals("A", fila(histor.findViewById(R.id.LlvLetras), 0, R.id.LtvLetras));
     }
 
     @Test

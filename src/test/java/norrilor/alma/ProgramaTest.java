@@ -113,6 +113,15 @@ public class ProgramaTest {
     }
 
     @Test
+    public void sinFechasNiHoraNoSeAbreLaCuenta() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_CALENDAR, Manifest.permission.READ_CALENDAR);
+        Activity vacia = Robolectric.buildActivity(PrograActivity.class).setup().get();
+        vacia.findViewById(R.id.LivFBoton).performClick();
+        assertEquals("Debe Ingresar Fecha de Inicio, Fecha Final y Hora", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(vacia).getNextStartedActivityForResult());
+    }
+
+    @Test
     public void unaFrecuenciaDesmarcaLasOtras() {
         marcar(R.id.LcbRepN01);
         assertFalse(((CheckBox) activity.findViewById(R.id.LcbRepN02)).isChecked());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
@@ -60,14 +61,21 @@ public class TamizajeTest {
         return respuesta.getText().toString();
     }
 
+    private static long hilosDeRed() {
+        return Thread.getAllStackTraces().keySet().stream().filter(hilo -> hilo instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void laConsultaMuestraLaRespuestaDelServicio() throws Exception {
         assertEquals("El niño(a) SI tiene tamizaje de Anemia con fecha última al 20/08/2024",
                 consultar(0, "45678912", 2023, 4, 14));
+        long hilos = hilosDeRed();
         assertEquals("El niño(a) no posee ningún tamizaje de Anemia", consultar(0, "71234567", 2024, 0, 2));
         assertEquals("El niño(a) SI tiene tamizaje de Anemia con fecha última al 05/12/2023",
                 consultar(1, "1234567890", 2022, 10, 30));
         assertEquals("No se encontró al niño(a) con los datos ingresados", consultar(0, "45678912", 2023, 4, 15));
+        // Every lookup goes through the app's one queue.
+        assertEquals(hilos, hilosDeRed());
     }
 
     @Test

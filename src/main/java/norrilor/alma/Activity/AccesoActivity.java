@@ -52,6 +52,7 @@ public class AccesoActivity extends AppCompatActivity {
             vLetNomUsu.setText(vCursor.getString(vCursor.getColumnIndex("nombre")));
             vLspSexUsu.setSelection(Math.max(0, adapterTurn.getPosition(vCursor.getString(vCursor.getColumnIndex("sexo")))));
         }
+        vCursor.close();
 
         vLivFBoton = (ImageView)findViewById(R.id.LivFBoton);
 
@@ -88,5 +89,6 @@ public class AccesoActivity extends AppCompatActivity {
             UsuariValues.put("id_usuario", 1);
             mPrinciDbHelper.savePrinci("usuario", UsuariValues);
         }
+        vCursor.close();
     }
 }

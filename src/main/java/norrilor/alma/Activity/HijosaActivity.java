@@ -378,6 +378,7 @@ public class HijosaActivity  extends AppCompatActivity {
         // cursor from onCreate.
         Log.i("vCursor", String.valueOf(vCursor.getCount()));
         //Leyendo cursor
+        vCursor.close();
         vCursor = mPrinciDbHelper.getAllPrinci("hijo");
         //Si es 0 hijos
         if (vCursor.getCount() == 0) {
@@ -440,6 +441,7 @@ public class HijosaActivity  extends AppCompatActivity {
         AtvFecNacX.clear();
         AtvEstadoX.clear();
 
+        vCursor.close();
         vCursor = mPrinciDbHelper.getAllPrinci("hijo");
         while (vCursor.moveToNext()) {
             AtvCodigoX.add(vCursor.getString(vCursor.getColumnIndex("id_hijo")));
@@ -575,7 +577,9 @@ public class HijosaActivity  extends AppCompatActivity {
     public void MCompleHijooa(){
         // Cleared first so the list holds only the current rows after each reload.
         AliHijooa.clear();
+        vHijos = "";
 
+        vCursor.close();
         vCursor = mPrinciDbHelper.getAllPrinci("hijo");
         while (vCursor.moveToNext()) {
             HijooaDataSet AdsHijooa = new HijooaDataSet();

@@ -316,6 +316,7 @@ public class HistorActivity extends AppCompatActivity {
                 AliLetras.add(AdsHijooa);
 
             }
+            vCursor.close();
 
             // The adapter wraps AliLetras itself, so it only redraws after this notification.
             AadNombre.notifyDataSetChanged();
@@ -330,6 +331,7 @@ public class HistorActivity extends AppCompatActivity {
         // hidden otherwise.
         if(vCursor.getCount() != 0 ){ vLivAccN01.setVisibility(View.VISIBLE); }
         else                        { vLivAccN01.setVisibility(View.GONE); }
+        vCursor.close();
     }
 
         // -------------------------------------------------------------------------------------------FUNCION COMPLETAR LISTVIEW HISTORIAL
@@ -340,11 +342,12 @@ public class HistorActivity extends AppCompatActivity {
         // date1 fecha nacimiento
         SimpleDateFormat formateador = new SimpleDateFormat("yyyy-MM-dd");
         try {
-            // If parsing fails, the exception is only logged and the field keeps whatever value it
-            // held before this call.
+            // If parsing fails, the exception is logged and the history is left as it is, since
+            // no day window can be computed without both dates.
             vDateFecNac =  formateador.parse(vDsSelect.getSelectFecNac());
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return;
         }
 
         // date2 Fecha de creacion
@@ -352,6 +355,7 @@ public class HistorActivity extends AppCompatActivity {
             vDateFecCre = formateador.parse(vDsSelect.getSelectFecCre());
         } catch (ParseException ex) {
             ex.printStackTrace();
+            return;
         }
 
         // --------------------------------------------------------------------------------------hoy
@@ -398,6 +402,7 @@ public class HistorActivity extends AppCompatActivity {
             AliHistor.add(AdsHistor);
 
         }
+        vCursor.close();
 
 
 

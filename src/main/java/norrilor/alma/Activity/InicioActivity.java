@@ -47,6 +47,7 @@ public class InicioActivity extends AppCompatActivity {
                 vLivBasN02.setImageResource(R.drawable.persona01);
             }
         }
+        vCursor.close();
         vLtvNombre = (TextView) findViewById(R.id.LtvNombre);
         vLtvNombre.setText("Hola " + Nombre);
         final String finalNombre = Nombre;
@@ -67,6 +68,7 @@ public class InicioActivity extends AppCompatActivity {
                     // No child yet: the children screen lets the tutor add one.
                     startActivity(new Intent(InicioActivity.this, HijosaActivity.class));
                 }
+                vCursor.close();
             }
         });
 

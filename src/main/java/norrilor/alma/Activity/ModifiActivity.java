@@ -400,5 +400,6 @@ public class ModifiActivity extends AppCompatActivity {
                 vLetNacHij.setText(vCursor.getString(vCursor.getColumnIndex("fecha_nac")));
             }
         }
+        vCursor.close();
     }
 }

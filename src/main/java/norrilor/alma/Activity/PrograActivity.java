@@ -334,6 +334,11 @@ public class PrograActivity extends AppCompatActivity {
         vLivFBoton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dates and the time are kept only when picked, so all three are needed.
+                if (vLetFechaI.getText().length() == 0 || vLetFechaF.getText().length() == 0 || vLetHoraTo.getText().length() == 0) {
+                    Toast.makeText(v.getContext(), "Debe Ingresar Fecha de Inicio, Fecha Final y Hora", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 //formación del vector vBYDAY
 
                 vBYDAY="";
@@ -499,6 +504,7 @@ public class PrograActivity extends AppCompatActivity {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.WRITE_CALENDAR},
                         MY_CAL_WRITE_REQ);
+                cursor.close();
                 return;
             }
             // The new event id is the last path segment of the returned URI. The reminder below
@@ -534,7 +540,7 @@ public class PrograActivity extends AppCompatActivity {
                         new String[]{"com.google"}, true, null, null, null, null);
                 startActivityForResult(googlePicker, PICK_ACCOUNT_REQUEST);
             } catch (ActivityNotFoundException ex) {
-                Toast.makeText(this, "Error de sincronización: " + ex.getMessage(), Toast.LENGTH_SHORT);
+                Toast.makeText(this, "Error de sincronización: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
             }
         } else {
             Log.i("Pruebas","False");

@@ -31,7 +31,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.lang.reflect.Method;
 import java.util.Calendar;
@@ -387,20 +386,21 @@ public class TamizaActivity extends AppCompatActivity {
                     public void onResponse(String response) {
                         try {
                             JSONObject jObject = new JSONObject(response);
-                            // If the reply has no access_token, the JSONException is only printed,
-                            // the lookup never runs and the result text stays empty.
+                            // If the reply has no access_token, the lookup never runs and the result
+                            // text says that the service is not available.
                             String Tokens = jObject.getString("access_token");
                             ServTamizajePersona(Tokens);
                         } catch (JSONException e) {
+                            vLtvRespue.setText("El servicio de consulta no se encuentra disponible, por favor vuelva a intentar en unos minutos.");
                             e.printStackTrace();
                         }
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failed token request is only logged, and the result text cleared by the button
-                // stays empty.
+                // A failed token request shows the same message as a failed lookup.
                 VolleyLog.d("volley", "Error: " + error.getMessage());
+                vLtvRespue.setText("El servicio de consulta no se encuentra disponible, por favor vuelva a intentar en unos minutos.");
                 error.printStackTrace();
             }
         }) {
@@ -460,7 +460,6 @@ public class TamizaActivity extends AppCompatActivity {
         final String TokenTamizaje = "Bearer " + Tokens;
         Log.i("vAvaWebUrl", vAvaWebUrl);
 
-        Volley.newRequestQueue(this);
         // The body object stays empty, so the GET carries no data beyond the URL.
         final JSONObject request = new JSONObject();
 
@@ -497,8 +496,8 @@ public class TamizaActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("volley", "Error: " + error.getMessage());
-                        // Only a failure of the lookup itself shows a message to the user, and it
-                        // asks them to retry later.
+                        // A failure of the lookup shows a message that asks the user to retry
+                        // later.
                         vLtvRespue.setText("El servicio de consulta no se encuentra disponible, por favor vuelva a intentar en unos minutos.");
                         error.printStackTrace();
                     }

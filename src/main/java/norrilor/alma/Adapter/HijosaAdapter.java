@@ -163,6 +163,7 @@ public class HijosaAdapter extends RecyclerView.Adapter<HijosaAdapter.ViewHolder
 
                     }
                 }
+                vCursor.close();
             }
         });
 
@@ -176,10 +177,17 @@ public class HijosaAdapter extends RecyclerView.Adapter<HijosaAdapter.ViewHolder
             holder.AivCancel.setVisibility(View.GONE);
             holder.AivUpdate.setVisibility(View.GONE);
             holder.AivFondos.setVisibility(View.GONE);
+            holder.AivInsert.setVisibility(View.VISIBLE);
         }
         else
         {
             holder.AivInsert.setVisibility(View.GONE);
+            holder.AtvNombre.setVisibility(View.VISIBLE);
+            holder.AtvSexoPe.setVisibility(View.VISIBLE);
+            holder.AtvFecNac.setVisibility(View.VISIBLE);
+            holder.AivCancel.setVisibility(View.VISIBLE);
+            holder.AivUpdate.setVisibility(View.VISIBLE);
+            holder.AivFondos.setVisibility(View.VISIBLE);
         }
     }
 
