@@ -162,9 +162,9 @@ public class HijosaActivity  extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(HijosaActivity.this, RegistActivity.class);
                 intent.putExtra("vLetNombre", finalNombre);
-                // Request code 1 must match the case handled in onActivityResult, or the list is
+                // The request code must match the case handled in onActivityResult, or the list is
                 // not refreshed on return.
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,CODIGO_ACTIVIDAD);
             }
         });
 
@@ -178,7 +178,7 @@ public class HijosaActivity  extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(HijosaActivity.this, RegistActivity.class);
                 intent.putExtra("vLetNombre", finalNombre);
-                startActivityForResult(intent,1);
+                startActivityForResult(intent,CODIGO_ACTIVIDAD);
             }
         });
         //B) Boton Siguiente >>
@@ -413,7 +413,7 @@ public class HijosaActivity  extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             //Resultado
-            case (1):
+            case CODIGO_ACTIVIDAD:
                 // Only a successful result refreshes; a cancelled RegistActivity leaves the list
                 // as it was.
                 if (resultCode == RESULT_OK) {

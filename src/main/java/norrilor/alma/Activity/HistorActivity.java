@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.PopupMenu;
 import android.text.SpannableStringBuilder;
+import android.text.format.DateUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.Menu;
@@ -364,10 +365,10 @@ public class HistorActivity extends AppCompatActivity {
 
         // ------------------------------------------------------------------------------------- date 1 y dato 2
         // Date1  fecha creacion -  Fecha Nacimiento
-        int dias1 = (int) ((vDateFecCre.getTime()-vDateFecNac.getTime())/86400000);
+        int dias1 = (int) ((vDateFecCre.getTime()-vDateFecNac.getTime())/DateUtils.DAY_IN_MILLIS);
         Log.i("dias1",String.valueOf(dias1));
         // Date2 Fecha actual    -  Fecha Creacion
-        int dias2 = (int) ((vDateFecHoy.getTime()-vDateFecCre.getTime())/86400000);
+        int dias2 = (int) ((vDateFecHoy.getTime()-vDateFecCre.getTime())/DateUtils.DAY_IN_MILLIS);
         Log.i("dias2",String.valueOf(dias2));
 
         // The query window runs from the child's age in days at session creation to the age today.

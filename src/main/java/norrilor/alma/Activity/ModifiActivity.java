@@ -144,8 +144,8 @@ public class ModifiActivity extends AppCompatActivity {
                     MActualizarHijos();
                     vLetNomHij.setText("");
                     vLetNacHij.setText("");
-                    // -1 is Activity.RESULT_OK, so the caller can tell that the row was updated.
-                    setResult(-1,null);
+                    // RESULT_OK lets the caller tell that the row was updated.
+                    setResult(RESULT_OK,null);
                     finish();
 
                 }else{

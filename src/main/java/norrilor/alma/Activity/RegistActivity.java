@@ -102,9 +102,9 @@ public class RegistActivity extends AppCompatActivity {
                     vLetNomHij.setText("");
                     vLetNacHij.setText("");
 
-                    // -1 is Activity.RESULT_OK, so the caller learns a row was saved. Cancelling
-                    // or navigating away leaves the default result.
-                    setResult(-1, null);
+                    // The caller learns a row was saved. Cancelling or navigating away leaves the
+                    // default result.
+                    setResult(RESULT_OK, null);
                     finish();
                 }
 
