@@ -129,8 +129,8 @@ public class ModifiActivity extends AppCompatActivity {
                 }else {
                     sMonthOfYear="" +ImonthOfYear;
                 }
-                String s = dayOfMonth<10?"0"+dayOfMonth:""+dayOfMonth;
-                vLetNacHij.setText(year+"-"+sMonthOfYear+"-"+s);
+                String sDayOfMonth = dayOfMonth<10?"0"+dayOfMonth:""+dayOfMonth;
+                vLetNacHij.setText(year+"-"+sMonthOfYear+"-"+sDayOfMonth);
             }
         },mYear,mMonth,mDay);
 

@@ -580,21 +580,21 @@ public class PrograActivity extends AppCompatActivity {
         vAdpFechaX = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
                 String selectedMonthOfYear;
-                String auxrdx;
+                String selectedDayOfMonth;
                 int ImonthOfYear;
                 ImonthOfYear = monthOfYear + 1;
                 // Month and day are zero-padded for display and then parsed back to ints, so "03"
                 // becomes 3.
                 if (ImonthOfYear<10) { selectedMonthOfYear = "0" + ImonthOfYear; } else { selectedMonthOfYear = ImonthOfYear + ""; }
-                if (dayOfMonth<10) { auxrdx = "0" + dayOfMonth; } else { auxrdx = dayOfMonth + ""; }
-                vLetFechaI.setText(auxrdx + "-" + selectedMonthOfYear + "-" + year);
+                if (dayOfMonth<10) { selectedDayOfMonth = "0" + dayOfMonth; } else { selectedDayOfMonth = dayOfMonth + ""; }
+                vLetFechaI.setText(selectedDayOfMonth + "-" + selectedMonthOfYear + "-" + year);
 
                 mYear1x = year;
                 mMonth1x = Integer.parseInt(selectedMonthOfYear);
-                mDay1x = Integer.parseInt(auxrdx);
+                mDay1x = Integer.parseInt(selectedDayOfMonth);
                 // The three-argument set keeps calendar2's hour and minute and only moves its date
                 // to the chosen start day.
-                calendar2.set(year, Integer.parseInt(selectedMonthOfYear)-1, Integer.parseInt(auxrdx));
+                calendar2.set(year, Integer.parseInt(selectedMonthOfYear)-1, Integer.parseInt(selectedDayOfMonth));
 
             }
         }, mYear1, mMonth1, mDay1);
@@ -613,16 +613,16 @@ public class PrograActivity extends AppCompatActivity {
         vAdpFechaY = new DatePickerDialog(this, android.R.style.Theme_Holo_Light_Dialog, new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
                 String selectedMonthOfYear;
-                String auxrdx;
+                String selectedDayOfMonth;
                 int ImonthOfYear;
                 ImonthOfYear = monthOfYear + 1;
                 if (ImonthOfYear<10) { selectedMonthOfYear = "0" + ImonthOfYear; } else { selectedMonthOfYear = ImonthOfYear + ""; }
-                if (dayOfMonth<10) { auxrdx = "0" + dayOfMonth; } else { auxrdx = dayOfMonth + ""; }
-                vLetFechaF.setText(auxrdx + "-" + selectedMonthOfYear + "-" + year);
+                if (dayOfMonth<10) { selectedDayOfMonth = "0" + dayOfMonth; } else { selectedDayOfMonth = dayOfMonth + ""; }
+                vLetFechaF.setText(selectedDayOfMonth + "-" + selectedMonthOfYear + "-" + year);
 
                 mYear2x = year;
                 mMonth2x = Integer.parseInt(selectedMonthOfYear);
-                mDay2x = Integer.parseInt(auxrdx);
+                mDay2x = Integer.parseInt(selectedDayOfMonth);
 
             }
         }, mYear2, mMonth2, mDay2);
@@ -637,14 +637,14 @@ public class PrograActivity extends AppCompatActivity {
         vAdpHorasX = new RangeTimePickerDialog(this,android.R.style.Theme_Holo_Light_Dialog, new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker view, int hourOfDay, int minutes) {
                 String min;
-                String and;
+                String hour;
 
-                if (hourOfDay<10) { and = "0" + hourOfDay; } else { and = hourOfDay + ""; }
+                if (hourOfDay<10) { hour = "0" + hourOfDay; } else { hour = hourOfDay + ""; }
                 if (minutes <10) { min = "0" + minutes; } else { min = minutes + ""; }
-                vLetHoraTo.setText(and + ":" + min);
+                vLetHoraTo.setText(hour + ":" + min);
 
                 // The padded text is parsed back, so "08" becomes 8.
-                mHourx = Integer.parseInt(and);
+                mHourx = Integer.parseInt(hour);
                 mMinutex = Integer.parseInt(min);
             }
         }, mHour,mMinute, true);

@@ -154,23 +154,23 @@ public class RegistActivity extends AppCompatActivity {
                     public void onDateSet(DatePicker view, int year,
                                           int monthOfYear, int dayOfMonth) {
 
-                        String s1,s2;
+                        String sMonthOfYear,sDayOfMonth;
                         // monthOfYear is zero-based. For example, index 2 with day 5 becomes "03"
                         // and "05", giving year + "-03-05".
                         int ImonthOfYear = monthOfYear + 1;
 
                         if (ImonthOfYear< 10) {
-                            s1 = "0" + ImonthOfYear;
+                            sMonthOfYear = "0" + ImonthOfYear;
                         } else {
-                            s1 = ""+ ImonthOfYear;
+                            sMonthOfYear = ""+ ImonthOfYear;
                         }
 
                         if (dayOfMonth< 10) {
-                            s2 = "0" + dayOfMonth;
+                            sDayOfMonth = "0" + dayOfMonth;
                         } else {
-                            s2 = ""+ dayOfMonth;
+                            sDayOfMonth = ""+ dayOfMonth;
                         }
-                        vLetNacHij.setText(year+"-"+s1+"-"+s2);
+                        vLetNacHij.setText(year+"-"+sMonthOfYear+"-"+sDayOfMonth);
                     }
 
                 }, mYear, mMonth, mDay);

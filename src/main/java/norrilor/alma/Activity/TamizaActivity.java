@@ -123,17 +123,17 @@ public class TamizaActivity extends AppCompatActivity {
                         } else {
                             selectedMonthOfYear = ImonthOfYear + "";
                         }
-                        String selectedDayDOfMonth;
+                        String selectedDayOfMonth;
                         if (dayOfMonth < 10) {
-                            selectedDayDOfMonth = "0" + dayOfMonth;
+                            selectedDayOfMonth = "0" + dayOfMonth;
                         } else {
-                            selectedDayDOfMonth = dayOfMonth + "";
+                            selectedDayOfMonth = dayOfMonth + "";
                         }
-                        vLetFecNac.setText(selectedDayDOfMonth + "/" + selectedMonthOfYear + "/" + year);
+                        vLetFecNac.setText(selectedDayOfMonth + "/" + selectedMonthOfYear + "/" + year);
                         // vFechaNac is yyyyMMdd and becomes the last path segment of the lookup
                         // URL. It is set only here, in the same callback that fills vLetFecNac, so
                         // a non-empty date field means vFechaNac is set.
-                        vFechaNac = year + selectedMonthOfYear + selectedDayDOfMonth;
+                        vFechaNac = year + selectedMonthOfYear + selectedDayOfMonth;
                     }
                 }, mYear, mMonth, mDay);
 
