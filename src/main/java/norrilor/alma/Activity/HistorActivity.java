@@ -372,7 +372,7 @@ public class HistorActivity extends AppCompatActivity {
         Log.i("dias2",String.valueOf(dias2));
 
         // The query window runs from the child's age in days at session creation to the age today.
-        // With 60 and 2 above, the window is 60 to 62.
+        // For example, 60 days at creation and 2 days since then give the window 60 to 62.
         valor1 = dias1;
         valor2 = dias1+dias2;
 
